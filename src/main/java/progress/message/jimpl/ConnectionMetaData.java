@@ -5,7 +5,6 @@ import java.util.Vector;
 
 import javax.jms.JMSException;
 
-import progress.message.zclient.SessionConfig;
 import progress.message.zclient.Version;
 
 /**
@@ -41,7 +40,7 @@ public class ConnectionMetaData implements javax.jms.ConnectionMetaData {
     @Override
     public String getProviderVersion() throws JMSException {
         // Appends the build to the release name, for example "<release> b26".
-        return SessionConfig.RELEASE_NAME + " b" + Version.getBuildNumber();
+        return Version.getReleaseName() + " b" + Version.getBuildNumber();
     }
 
     @Override
