@@ -258,8 +258,9 @@ public static BrokerConnectParms unserialize(java.io.InputStream is) throws java
 
 
 /**
- * Counts the fixed header, then the encoded name, then 10 bytes: major 2, minor 1, point 1, build
- * 4 and flags 2. After that come 4 bytes for the monitor interval.
+ * Counts the bytes that serialize writes for m_version: the fixed header, then from layout 2 the
+ * encoded name and 8 bytes (major 2, minor 1, point 1, build 4), from layout 3 the 2 bytes of
+ * flags, and from layout 4 the 4 bytes of the monitor interval.
  */
 public int length() {
     int size = 
@@ -268,17 +269,22 @@ public int length() {
         + 1 // m_bitField1 -- Transferring this flag for old versions won't cause any problem as the semantics are maintained
         ;
 
-    if(m_name != null) {
-    	size += progress.message.util.StringUtil.lengthUTF(m_name);
-    } else {
-        size += progress.message.util.StringUtil.lengthUTF("");
+    if(m_version >= 2) {
+        if(m_name != null) {
+            size += progress.message.util.StringUtil.lengthUTF(m_name);
+        } else {
+            size += progress.message.util.StringUtil.lengthUTF("");
+        }
+        // version numbers and build number
+        size += 8;
     }
- 
-    // version numbers, build number and flags
-    size += 10;
+    // flags
+    if(m_version >= 3)
+        size += 2;
     
     //for m_clientFCMonitorInterval
-    size += 4;
+    if(m_version >= 4)
+        size += 4;
     
     return size;
 }

@@ -274,8 +274,9 @@ public static ClientConnectParms unserialize(java.io.InputStream in) throws java
 
 
 /**
- * The fixed header adds 2 bytes for the version and 8 bytes for each long: 2 + 5 × 8 = 42 bytes.
- * The name, 10 bytes of version and flags, and 4 bytes of interval are added to that.
+ * The fixed header adds 2 bytes for the version and 8 bytes for each long: 2 + 4 × 8 = 34 bytes.
+ * As serialize writes them for m_version, the name and 8 bytes of version numbers are added from
+ * layout 2, 2 bytes of flags from layout 3, and 4 bytes of interval from layout 4.
  */
 public int length() {
 
@@ -284,22 +285,26 @@ public int length() {
         + 2  // version
         + 8 // m_clientTransactionBufferSize
         + 8 // m_faultTolerantReconnectTimeout
-        + 8 // m_initialConnectTimeout
         + 8 // m_resumeSocketId
         + 8 // clientResumeSeqNr  
         ;
  
-    if(m_name != null) {
-    	size += progress.message.util.StringUtil.lengthUTF(m_name);
-    } else {
-        size += progress.message.util.StringUtil.lengthUTF("");
+    if(m_version >= 2) {
+        if(m_name != null) {
+            size += progress.message.util.StringUtil.lengthUTF(m_name);
+        } else {
+            size += progress.message.util.StringUtil.lengthUTF("");
+        }
+        // version numbers and build number
+        size += 8;
     }
-    
-    // version numbers, build number and flags
-    size += 10;
+    // flags
+    if(m_version >= 3)
+        size += 2;
     
     //for m_clientFCMonitorInterval
-    size += 4;
+    if(m_version >= 4)
+        size += 4;
 
     return size;
 }

@@ -57,8 +57,10 @@ public class BrokerConnectParmsTest {
         assertEquals(-999, atThree.getClientFCMonitorInterval());
 
         // No client parameters: layout 0, which carries only the fault-tolerant bit.
-        byte[] wire = bytes(new BrokerConnectParms(5000, true, true, null, 60, true));
+        BrokerConnectParms reply = new BrokerConnectParms(5000, true, true, null, 60, true);
+        byte[] wire = bytes(reply);
         assertEquals(11, wire.length);
+        assertEquals(11, reply.length());
         BrokerConnectParms atZero = read(wire);
         assertEquals(5000, atZero.getBrokerTransactionBufferSize());
         assertTrue(atZero.getFaultTolerantBroker());

@@ -26,6 +26,7 @@ public class ClientConnectParmsTest {
         ClientConnectParms parms = new ClientConnectParms(1000, 2000, 3, 4, 30);
         parms.setVersion((short) 3);
         byte[] wire = bytes(parms);
+        assertEquals(wire.length, parms.length());
 
         ClientConnectParms fromStream = ClientConnectParms.unserialize(new ByteArrayInputStream(wire));
         ClientConnectParms fromData = ClientConnectParms.unserialize((java.io.DataInput) new DataInputStream(new ByteArrayInputStream(wire)));
