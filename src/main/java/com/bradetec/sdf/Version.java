@@ -67,7 +67,7 @@ public final class Version {
      */
     public static String getPointVersion() {
         // Returned as text, for example "4", while the major and minor getters return numbers.
-        return String.valueOf(((int)POINT_VERSION));
+        return String.valueOf(POINT_VERSION);
     }
  
 

@@ -17,7 +17,7 @@ private static final byte CURRENT_VERSION = 4 ;
     private short m_version; 
     private long m_brokerTransactionBufferSize;
     /* For backwards compatibility the old flag is sent byte[0] and any new flags after that */
-    private byte m_bitField1 = (byte)0;
+    private byte m_bitField1 = 0;
 
     private static final byte NP_REPL_MASK = 1 ; // whether replicated broker has become non-replicated 
     private static final byte BROKER_FT_MASK = 2; // whether broker is FT
